@@ -66,11 +66,13 @@ public class ErgebnisActivity extends AppCompatActivity {
 
         //Erstellen einer Schleife um in den Array das Ergebnis zu speichern
 
-        aenderung[0] = 0.0d;
-        // Index 0 is written before the loop, so Laufzeit must be at least 1; the loop overwrites
-        // these values with year 1 anyway.
-        vermoegen[0] = Vermoegen;
-        laufzeit[0] = 0;
+        // Index 0 only exists for a term of at least 1; the loop overwrites these values with
+        // year 1 anyway.
+        if (Laufzeit > 0) {
+            aenderung[0] = 0.0d;
+            vermoegen[0] = Vermoegen;
+            laufzeit[0] = 0;
+        }
 
         // Each year half of the yearly deposit (mAnlage * 6) is added before interest and half
         // after. Example: 1000 start, 100 per month, 5 %: (1000 + 600) * 1.05 + 600 = 2280, so

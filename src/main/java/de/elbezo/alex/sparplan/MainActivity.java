@@ -89,14 +89,23 @@ public class MainActivity extends AppCompatActivity {
 
         }else{
 
-            // The fields are assigned before the range checks, so BErgebnis always passes on the
-            // last parsed values.
-            Laufzeit = Integer.valueOf(eTLaufzeit.getText().toString());
-            // Parsed as float and then widened to double, so these values keep only float
-            // precision.
-            Anfangsvermoegen = Float.valueOf(eTAnfangsvermoegen.getText().toString());
-            mAnlage = Float.valueOf(eTmAnlage.getText().toString());
-            Zins = Float.valueOf(eTZins.getText().toString());
+            // The fields are assigned before the range checks, so BErgebnis stays hidden until
+            // these values have passed every check.
+            BErgebnis.setVisibility(View.GONE);
+            try {
+                Laufzeit = Integer.valueOf(eTLaufzeit.getText().toString());
+                // Parsed as float and then widened to double, so these values keep only float
+                // precision.
+                Anfangsvermoegen = Float.valueOf(eTAnfangsvermoegen.getText().toString());
+                mAnlage = Float.valueOf(eTmAnlage.getText().toString());
+                Zins = Float.valueOf(eTZins.getText().toString());
+            } catch (NumberFormatException e) {
+                //Zeigt Toast statt Programmabsturz bei zu großen oder unvollständigen Zahlen
+                Toast.makeText(getApplicationContext(),
+                        getString(R.string.bitte_gueltige_zahlen),
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             //Zeigt Toast statt Programmabsturz wenn mehr als 1000 oder weniger als 1 Jahr eingegeben werden
             if (Laufzeit > 1000 || Laufzeit < 1){

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErgebnisActivityTest {
@@ -43,5 +44,12 @@ public class ErgebnisActivityTest {
         assertEquals("3", text(letzte, R.id.tVListLaufzeit));
         String vermoegen = text(letzte, R.id.tVListVermoegen);
         assertTrue(main.tVErgebnis.getText().toString().contains(" " + vermoegen + "€\n"));
+    }
+
+    @Test
+    public void ohneLaufzeitLeereTabelle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErgebnisActivity.class);
+        ErgebnisActivity ergebnis = Robolectric.buildActivity(ErgebnisActivity.class, intent).setup().get();
+        assertEquals(0, ((ListView) ergebnis.findViewById(R.id.listView)).getAdapter().getCount());
     }
 }

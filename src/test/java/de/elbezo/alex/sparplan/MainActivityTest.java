@@ -55,6 +55,9 @@ public class MainActivityTest {
         assertEquals("Vermögen nach 1 Jahren: 2,280.00€\nInvestiertes Geld: 1,200.00€",
                 ergebnis.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.BErgebnis).getVisibility());
+        // Abgelehnte Eingabe nach einer gültigen Berechnung: die Jahresübersicht ist nicht mehr erreichbar
+        berechnen(activity, "0", "1000", "100", "5");
+        assertEquals(View.GONE, activity.findViewById(R.id.BErgebnis).getVisibility());
     }
 
     @Test
@@ -63,9 +66,10 @@ public class MainActivityTest {
                 {"", "1000", "100", "5"},
                 {"0", "1000", "100", "5"},
                 {"10", "1000", "100", "100"},
+                {"99999999999", "1000", "100", "5"},
         };
         int[] meldungen = {R.string.bitte_alle_felder_ausfüllen, R.string.bitte_eine_laufzeit,
-                R.string.bitte_einen_zinssatz};
+                R.string.bitte_einen_zinssatz, R.string.bitte_gueltige_zahlen};
         for (int i = 0; i < faelle.length; i++) {
             MainActivity activity = starten();
             berechnen(activity, faelle[i][0], faelle[i][1], faelle[i][2], faelle[i][3]);
