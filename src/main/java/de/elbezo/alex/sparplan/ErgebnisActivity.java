@@ -87,13 +87,13 @@ public class ErgebnisActivity extends AppCompatActivity {
             laufzeit[i] = i + 1;
         }
 
-        System.out.println((Arrays.toString(laufzeit)));
+        System.out.println(Arrays.toString(laufzeit));
         System.out.println(Arrays.toString(vermoegen));
         System.out.println(Arrays.toString(aenderung));
 
 
         //Layout an ListView-Objekt anpassen
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
 
         // Adapter erzeugen
         CustomAdapter mAdapter = new CustomAdapter();
@@ -121,8 +121,8 @@ public class ErgebnisActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = getLayoutInflater().inflate(R.layout.custom_layout, null);
             TextView tVLaufzeit =convertView.findViewById(R.id.tVListLaufzeit);
-            TextView tVVermoegen = (TextView) convertView.findViewById(R.id.tVListVermoegen);
-            TextView tVAenderung = (TextView) convertView.findViewById(R.id.tVListAenderung);
+            TextView tVVermoegen = convertView.findViewById(R.id.tVListVermoegen);
+            TextView tVAenderung = convertView.findViewById(R.id.tVListAenderung);
             // Row position shows year position + 1 and the wealth at the end of that year.
             tVLaufzeit.setText(in.format(laufzeit[position]));
             tVVermoegen.setText(f.format(vermoegen[position]));

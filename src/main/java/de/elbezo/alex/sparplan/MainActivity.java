@@ -40,12 +40,12 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         //Zuweisen der eTs
-        eTLaufzeit = (EditText) findViewById(R.id.eTLaufzeit);
-        eTAnfangsvermoegen = (EditText) findViewById(R.id.eTAnfangsvermoegen);
-        eTmAnlage = (EditText) findViewById(R.id.eTmAnlage);
-        eTZins = (EditText) findViewById(R.id.eTZins);
-        tVErgebnis = (TextView) findViewById(R.id.tVErgebnis);
-        BErgebnis = (Button) findViewById(R.id.BErgebnis);
+        eTLaufzeit = findViewById(R.id.eTLaufzeit);
+        eTAnfangsvermoegen = findViewById(R.id.eTAnfangsvermoegen);
+        eTmAnlage = findViewById(R.id.eTmAnlage);
+        eTZins = findViewById(R.id.eTZins);
+        tVErgebnis = findViewById(R.id.tVErgebnis);
+        BErgebnis = findViewById(R.id.BErgebnis);
 
         //Initialisieren des ADs
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
